@@ -15,7 +15,7 @@ public class result {
 	exportData expD;
 	double val=0;
 	double squareVal=0;
-	double avg=1;
+	double avg=0;
 	int count=0;
 	boolean updateOnce=false;
 public result()
@@ -129,6 +129,17 @@ public result(int SG, int alternatives,exportData ED){
 		totalWin+=Input.getTotalWin();
 		totalDiffrence+=Input.getTotalDiffrence();
 		replicationCounter+=Input.getReplicationCounter();
+		if (absolutArr==null)//Ziel aus dem leeren Konstruktor
+			absolutArr=new int[Input.absolutArr.length];
+		for (int i=0;i<absolutArr.length;i++){
+			absolutArr[i]+=Input.absolutArr[i];
+		}
+		val+=Input.val;
+		squareVal+=Input.squareVal;
+		count+=Input.count;
+		if (count>0)
+			avg=val/count;
+		Varianze.addAll(Input.Varianze);
 	}
 	public String getStringResult(){
 		String ret="";

@@ -17,19 +17,27 @@ public class lexEvaluationTest {
 	}
 
 	@Test
-	public void mergedResultsAddRoundsDifferencesAndWins(){
-		// alle 6 Reihenfolgen, Siegergruppe 2: Plaetze 1-2 zaehlen 4,3,3,2
+	public void mergedResultsAddRoundsDifferencesWinsAndDeviation(){
+		// alle 6 Reihenfolgen, Siegergruppe 2: Plaetze 1-2 zaehlen 4,3,3,2; bei oneWins 6,6,0,0
+		int[][] oneWins={{1,2,2,2},{1,2,2,2},{1,2,2,2}};
 		result first=new result(2, 4);
 		result second=new result(2, 4);
 		for (result res:new result[]{first, first, second}){
-			res.updateResult(new lexEvaluation(3, 2, 0, res, MATRIX).getEvaluation());
+			res.updateResult(new lexEvaluation(3, 2, 0, res, res==first?MATRIX:oneWins).getEvaluation());
 		}
 		first.mergeResults(second);
 		String text=first.getStringResult();
 		assertTrue(text, text.contains("Replications:           3\n"));
-		assertTrue(text, text.contains("Average Diffrence:  1.0\n"));
-		assertTrue(text, text.contains("TotalDiffrence:        3\n"));
-		assertEquals(1.0, first.getTotalWin(), 1e-9);
-		assertEquals(100.0*14/24, first.getWins(), 1e-9);
+		assertTrue(text, text.contains("TotalDiffrence:        2\n"));
+		assertEquals(4.0/12+4.0/12+6.0/12, first.getTotalWin(), 1e-9);
+		// 14+12+6+4 von 36 Plaetzen
+		assertEquals(100.0*26/36, first.getWins(), 1e-9);
+		// Stichproben 33.3, 33.3, 50 und jetzt 38.9: Abweichungen -1,-1,2,0 mal 100/18
+		assertEquals(100.0/18*Math.sqrt(1.5), first.calcSD(), 1e-9);
+
+		result empty=new result();
+		empty.mergeResults(second);
+		assertTrue(empty.getStringResult().contains("Replications:           1\n"));
+		assertEquals(50.0, empty.getWins(), 1e-9);
 	}
 }
