@@ -228,12 +228,16 @@ public class oberflaeche extends JFrame {
 					textArea.setText("Bitte mindestens ein Kriterium auswaehlen");
 					preconditions=false;
 				}
-				else if((Double.parseDouble(textField_2.getText())==0)){
+				else if((rdbtnReplications.isSelected()?Integer.parseInt(textField_2.getText()):Double.parseDouble(textField_2.getText()))==0){
 					textArea.setText("Bitte mindestens eine Replikation auswaehlen");
 					preconditions=false;
 				}
 				else if(Integer.parseInt(textField_4.getText())==0){
 					textArea.setText("Bitte mindestens eine Sigergruppe auswaehlen");
+					preconditions=false;
+				}
+				else if(Integer.parseInt(textField_4.getText())>(useImport?importArr[0].length:Integer.parseInt(textField.getText()))){
+					textArea.setText("Die Siegergruppe darf nicht groesser als die Anzahl der Alternativen sein");
 					preconditions=false;
 				}
 				else if(Integer.parseInt(textField_3.getText())<=1){
@@ -243,7 +247,11 @@ public class oberflaeche extends JFrame {
 					
 				}
 				}catch(Exception e1){
-					// nicht lesbare Eingaben wurden oben bereits gemeldet
+					// Buchstaben und leere Felder wurden oben bereits gemeldet, zu grosse Zahlen
+					// oder falsch gesetzte Punkte fallen erst hier auf
+					if (preconditions)
+						textArea.setText("Die Eingaben sind zu gross oder keine gueltigen Zahlen");
+					preconditions=false;
 				}
 					
 				int alternatives=-1;

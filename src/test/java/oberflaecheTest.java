@@ -133,6 +133,16 @@ public class oberflaecheTest {
 		assertEquals("Die Anzahl der Alternativen darf nicht kleiner als 2 sein", start());
 		assertEquals(Color.RED, area.getForeground());
 		assertEquals(0, exportDir.list().length);
+		String[][] cases={{"0", "99999999999", "Die Eingaben sind zu gross oder keine gueltigen Zahlen"},
+				{"2", "99999999999", "Die Eingaben sind zu gross oder keine gueltigen Zahlen"},
+				{"4", "6", "Die Siegergruppe darf nicht groesser als die Anzahl der Alternativen sein"}};
+		for (String[] c:cases){
+			fields.get(0).setText("5");
+			fields.get(Integer.parseInt(c[0])).setText(c[1]);
+			assertEquals(c[1], c[2], start());
+			fields.get(Integer.parseInt(c[0])).setText("1");
+		}
+		assertEquals(0, exportDir.list().length);
 	}
 
 	@Test
