@@ -21,12 +21,12 @@ import javax.swing.border.EmptyBorder;
 public class oberflaeche extends JFrame {
 
 	private JPanel contentPane;
-	private JTextField textField;
-	private JTextField textField_1;
-	private JTextField textField_2;
-	private JTextField textField_3;
-	private JTextField textField_4;
-	private JTextField textField_5;
+	private JTextField textFieldAlternatives;
+	private JTextField textFieldCriteria;
+	private JTextField textFieldReplications;
+	private JTextField textFieldGrades;
+	private JTextField textFieldWinnerGroup;
+	private JTextField textFieldFixCriteria;
 	JRadioButton rdbtnReplications;
 	JRadioButton rdbtnSDeviation;
 	lexEvaluation LE;
@@ -36,7 +36,7 @@ public class oberflaeche extends JFrame {
 	public static ArrayList<int[][]> list=new ArrayList<int[][]>();
 	private static boolean useImport=false;
 	private static int[][] importArr;
-	private JTextField textField_6;
+	private JTextField textFieldPath;
 
 	/**
 	 * Turns a result into the text shown after a run. Percent values are rounded to two decimals,
@@ -62,11 +62,11 @@ public class oberflaeche extends JFrame {
 	}
 	/**
 	 * Decides before each round whether another one runs, so repCounter must be 0 before the first
-	 * call. In replication mode with N in textField_2 it returns true exactly N times.
+	 * call. In replication mode with N in textFieldReplications it returns true exactly N times.
 	 */
 	public boolean proofConditions(result res){//liefert true zurück wenn eine Wiederholung der Bewertungsrunde notwendig ist, wertet bei Aktivieren der Standardabweichung auch dieses Kriterium aus
 		if (rdbtnReplications.isSelected()){
-		if (repCounter<Integer.parseInt(textField_2.getText())){
+		if (repCounter<Integer.parseInt(textFieldReplications.getText())){
 			repCounter=repCounter+1;
 			return true;
 		}
@@ -74,13 +74,13 @@ public class oberflaeche extends JFrame {
 		}
 		else if (rdbtnSDeviation.isSelected()){
 				// Standard deviation mode always runs the first 100 rounds, then continues while
-				// the deviation exceeds the threshold in textField_2.
+				// the deviation exceeds the threshold in textFieldReplications.
 				if (repCounter<100 ){
 					repCounter=repCounter+1;
 					return true;
 				}
-				else{if (res.calcSD()>Double.parseDouble(textField_2.getText())){
-					double tmp=Double.parseDouble(textField_2.getText());
+				else{if (res.calcSD()>Double.parseDouble(textFieldReplications.getText())){
+					double tmp=Double.parseDouble(textFieldReplications.getText());
 					repCounter=repCounter+1;
 					return true;
 				}
@@ -124,42 +124,42 @@ public class oberflaeche extends JFrame {
 		// Null layout: every component is placed only by its own setBounds call.
 		contentPane.setLayout(null);
 		
-		textField = new JTextField();
-		textField.setText("5");
-		textField.setToolTipText("\n");
-		textField.setBounds(37, 30, 130, 26);
-		contentPane.add(textField);
-		textField.setColumns(10);
+		textFieldAlternatives = new JTextField();
+		textFieldAlternatives.setText("5");
+		textFieldAlternatives.setToolTipText("\n");
+		textFieldAlternatives.setBounds(37, 30, 130, 26);
+		contentPane.add(textFieldAlternatives);
+		textFieldAlternatives.setColumns(10);
 
-		textField_1 = new JTextField();
-		textField_1.setText("5");
-		textField_1.setBounds(37, 68, 130, 26);
-		contentPane.add(textField_1);
-		textField_1.setColumns(10);
+		textFieldCriteria = new JTextField();
+		textFieldCriteria.setText("5");
+		textFieldCriteria.setBounds(37, 68, 130, 26);
+		contentPane.add(textFieldCriteria);
+		textFieldCriteria.setColumns(10);
 		
-		textField_2 = new JTextField();
-		textField_2.setText("100");
-		textField_2.setBounds(245, 68, 130, 26);
-		contentPane.add(textField_2);
-		textField_2.setColumns(10);
+		textFieldReplications = new JTextField();
+		textFieldReplications.setText("100");
+		textFieldReplications.setBounds(245, 68, 130, 26);
+		contentPane.add(textFieldReplications);
+		textFieldReplications.setColumns(10);
 		
-		textField_3 = new JTextField();
-		textField_3.setText("3");
-		textField_3.setBounds(245, 30, 130, 26);
-		contentPane.add(textField_3);
-		textField_3.setColumns(10);
+		textFieldGrades = new JTextField();
+		textFieldGrades.setText("3");
+		textFieldGrades.setBounds(245, 30, 130, 26);
+		contentPane.add(textFieldGrades);
+		textFieldGrades.setColumns(10);
 		
-		textField_4 = new JTextField();
-		textField_4.setText("1");
-		textField_4.setBounds(462, 30, 130, 26);
-		contentPane.add(textField_4);
-		textField_4.setColumns(10);
+		textFieldWinnerGroup = new JTextField();
+		textFieldWinnerGroup.setText("1");
+		textFieldWinnerGroup.setBounds(462, 30, 130, 26);
+		contentPane.add(textFieldWinnerGroup);
+		textFieldWinnerGroup.setColumns(10);
 		
-		textField_5 = new JTextField();
-		textField_5.setText("0");
-		textField_5.setBounds(462, 68, 130, 26);
-		contentPane.add(textField_5);
-		textField_5.setColumns(10);
+		textFieldFixCriteria = new JTextField();
+		textFieldFixCriteria.setText("0");
+		textFieldFixCriteria.setBounds(462, 68, 130, 26);
+		contentPane.add(textFieldFixCriteria);
+		textFieldFixCriteria.setColumns(10);
 		
 		final TextArea textArea = new TextArea();
 		textArea.setEditable(false);
@@ -182,65 +182,65 @@ public class oberflaeche extends JFrame {
 		repliSDev.add(rdbtnReplications);
 		
 		
-		JButton btnNewButton = new JButton("Start!\n");
-		btnNewButton.addActionListener(new ActionListener() {
+		JButton btnStart = new JButton("Start!\n");
+		btnStart.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
 				//do stuff with the inputdata and generate some result
 				boolean preconditions=true;
 				
 				textArea.setText("");
-				// The non-short-circuit | evaluates every field. Only textField_2 in deviation
+				// The non-short-circuit | evaluates every field. Only textFieldReplications in deviation
 				// mode may contain a dot.
-				if (!onlyDigits(textField.getText(),false)|!onlyDigits(textField_1.getText(),false)|!onlyDigits(textField_2.getText(),rdbtnSDeviation.isSelected())|!onlyDigits(textField_3.getText(), false)|!onlyDigits(textField_4.getText(), false)|!onlyDigits(textField_5.getText(), false) ){
+				if (!onlyDigits(textFieldAlternatives.getText(),false)|!onlyDigits(textFieldCriteria.getText(),false)|!onlyDigits(textFieldReplications.getText(),rdbtnSDeviation.isSelected())|!onlyDigits(textFieldGrades.getText(), false)|!onlyDigits(textFieldWinnerGroup.getText(), false)|!onlyDigits(textFieldFixCriteria.getText(), false) ){
 					textArea.setForeground(Color.RED);
 					textArea.setText("Buchstaben,Sonderzeichen und negative oder gebrochene Zahlen sind nicht zugelassen");
 					preconditions=false;
 				}
 				// onlyDigits accepts an empty string, so emptiness is checked here. The else-if
 				// branches below rely on at least one character being present.
-				if(textField.getText().equals("")|textField_1.getText().equals("")|textField_2.getText().equals("")|textField_3.getText().equals("")|textField_4.getText().equals("")|textField_5.getText().equals("")) {
+				if(textFieldAlternatives.getText().equals("")|textFieldCriteria.getText().equals("")|textFieldReplications.getText().equals("")|textFieldGrades.getText().equals("")|textFieldWinnerGroup.getText().equals("")|textFieldFixCriteria.getText().equals("")) {
 					textArea.setText("Bitte alle Textfelder fuellen!");
 					preconditions=false;
 				}
-				else if (textField.getText().charAt(0)=='0'){
+				else if (textFieldAlternatives.getText().charAt(0)=='0'){
 					textArea.setText("Die Anzahl der Alternativen darf nicht kleiner als 2 sein");
 					preconditions=false;
 				}
-				else if (textField.getText().charAt(0)=='1'&&textField.getText().length()==1){
+				else if (textFieldAlternatives.getText().charAt(0)=='1'&&textFieldAlternatives.getText().length()==1){
 					textArea.setText("Die Anzahl der Alternativen darf nicht kleiner als 2 sein");
 					preconditions=false;
 				}
 				try{
-				if ((Integer.parseInt(textField.getText())>10000)){
+				if ((Integer.parseInt(textFieldAlternatives.getText())>10000)){
 					textArea.setText("Die Anzahl der Alternativen darf nicht groesser als 10000 sein");
 					preconditions=false;
 				}
-				else if ((Integer.parseInt(textField_1.getText())-Integer.parseInt(textField_5.getText())>10)){
+				else if ((Integer.parseInt(textFieldCriteria.getText())-Integer.parseInt(textFieldFixCriteria.getText())>10)){
 					textArea.setText("Die Anzahl der variablen Kriterien darf nicht groesser als 10 sein");
 					preconditions=false;
 				}
-				else if ((Integer.parseInt(textField_5.getText())>(Integer.parseInt(textField_1.getText())))){
+				else if ((Integer.parseInt(textFieldFixCriteria.getText())>(Integer.parseInt(textFieldCriteria.getText())))){
 					textArea.setText("Zu viele  fixe Kriterien ausgewaehlt");
 					preconditions=false;
 				}
-				else if((Integer.parseInt(textField_1.getText())==0)){
+				else if((Integer.parseInt(textFieldCriteria.getText())==0)){
 					textArea.setText("Bitte mindestens ein Kriterium auswaehlen");
 					preconditions=false;
 				}
-				else if((rdbtnReplications.isSelected()?Integer.parseInt(textField_2.getText()):Double.parseDouble(textField_2.getText()))==0){
+				else if((rdbtnReplications.isSelected()?Integer.parseInt(textFieldReplications.getText()):Double.parseDouble(textFieldReplications.getText()))==0){
 					textArea.setText("Bitte mindestens eine Replikation auswaehlen");
 					preconditions=false;
 				}
-				else if(Integer.parseInt(textField_4.getText())==0){
+				else if(Integer.parseInt(textFieldWinnerGroup.getText())==0){
 					textArea.setText("Bitte mindestens eine Sigergruppe auswaehlen");
 					preconditions=false;
 				}
-				else if(Integer.parseInt(textField_4.getText())>(useImport?importArr[0].length:Integer.parseInt(textField.getText()))){
+				else if(Integer.parseInt(textFieldWinnerGroup.getText())>(useImport?importArr[0].length:Integer.parseInt(textFieldAlternatives.getText()))){
 					textArea.setText("Die Siegergruppe darf nicht groesser als die Anzahl der Alternativen sein");
 					preconditions=false;
 				}
-				else if(Integer.parseInt(textField_3.getText())<=1){
+				else if(Integer.parseInt(textFieldGrades.getText())<=1){
 					
 					textArea.setText("Bitte mindestens 2 Gueteklasse auswaehlen");
 					preconditions=false;
@@ -264,11 +264,11 @@ public class oberflaeche extends JFrame {
 				int fixcrit=-1;
 
 				if (preconditions){
-				alternatives=Integer.parseInt(textField.getText());
-				critera=Integer.parseInt(textField_1.getText());
-				grades=Integer.parseInt(textField_3.getText());
-				winnerGroup=Integer.parseInt(textField_4.getText());
-				fixcrit=Integer.parseInt(textField_5.getText());
+				alternatives=Integer.parseInt(textFieldAlternatives.getText());
+				critera=Integer.parseInt(textFieldCriteria.getText());
+				grades=Integer.parseInt(textFieldGrades.getText());
+				winnerGroup=Integer.parseInt(textFieldWinnerGroup.getText());
+				fixcrit=Integer.parseInt(textFieldFixCriteria.getText());
 
 				if (alternatives<0||critera<0||replications<0||grades<0||winnerGroup<0||fixcrit<0) {//darf eigentlich nie aufgerufen werden wer hier durch kommt
 					preconditions = false;
@@ -285,8 +285,8 @@ public class oberflaeche extends JFrame {
 						final exportData exp = new exportData(alternatives,critera);
 						final result Res = new result(winnerGroup, alternatives,exp);
 						
-						if (!textField_6.getText().equals("")){
-							exp.setPath(textField_6.getText());
+						if (!textFieldPath.getText().equals("")){
+							exp.setPath(textFieldPath.getText());
 						}
 						
 						// Reset so every click on Start counts its rounds from zero.
@@ -299,11 +299,11 @@ public class oberflaeche extends JFrame {
 							LE = new lexEvaluation( alternatives, critera,
 							replications, grades, winnerGroup,fixcrit, Res);
 
-							int[][] tmp;
+							int[][] evaluation;
 							try{
-								tmp=LE.getEvaluation();
-								exp._exportToCSV(LE.getArr(),tmp);
-								Res.updateResult(tmp);
+								evaluation=LE.getEvaluation();
+								exp._exportToCSV(LE.getArr(),evaluation);
+								Res.updateResult(evaluation);
 								}
 							catch(IOException e1){
 							e1.printStackTrace();
@@ -336,17 +336,17 @@ public class oberflaeche extends JFrame {
 					final exportData exp = new exportData(importArr[0].length,importArr.length);
 					final result Res = new result(winnerGroup, importArr[0].length, exp);
 					
-					if (!textField_6.getText().equals("")){
-						exp.setPath(textField_6.getText());
+					if (!textFieldPath.getText().equals("")){
+						exp.setPath(textFieldPath.getText());
 					}
 					
 					// An import is evaluated in a single round, without the proofConditions loop.
 					LE = new lexEvaluation(grades, winnerGroup,fixcrit, Res,importArr);
-					int[][] tmp;
+					int[][] evaluation;
 					try{
-						tmp=LE.getEvaluation();
-						exp._exportToCSV(LE.getArr(),tmp);
-						Res.updateResult(tmp);
+						evaluation=LE.getEvaluation();
+						exp._exportToCSV(LE.getArr(),evaluation);
+						Res.updateResult(evaluation);
 						}
 					catch(IOException e1){
 					e1.printStackTrace();
@@ -369,8 +369,8 @@ public class oberflaeche extends JFrame {
 				
 			}
 		});
-		btnNewButton.setBounds(640, 20, 117, 29);
-		contentPane.add(btnNewButton);
+		btnStart.setBounds(640, 20, 117, 29);
+		contentPane.add(btnStart);
 		
 		JLabel lblAnzahlAlternativen = new JLabel("Anzahl Alternativen:\n\n");
 		lblAnzahlAlternativen.setBounds(37, 6, 145, 16);
@@ -380,24 +380,24 @@ public class oberflaeche extends JFrame {
 		lblAnzahlKriterien.setBounds(37, 53, 109, 16);
 		contentPane.add(lblAnzahlKriterien);
 		
-		JLabel lblAnzahliterationen = new JLabel("Anzahl Replikationen");
-		lblAnzahliterationen.setBounds(245, 53, 189, 16);
-		contentPane.add(lblAnzahliterationen);
+		JLabel lblAnzahlReplikationen = new JLabel("Anzahl Replikationen");
+		lblAnzahlReplikationen.setBounds(245, 53, 189, 16);
+		contentPane.add(lblAnzahlReplikationen);
 		
-		JLabel lblAnzahlGteklassen = new JLabel("Anzahl Gueteklassen:");
-		lblAnzahlGteklassen.setBounds(245, 6, 175, 16);
-		contentPane.add(lblAnzahlGteklassen);
+		JLabel lblAnzahlGueteklassen = new JLabel("Anzahl Gueteklassen:");
+		lblAnzahlGueteklassen.setBounds(245, 6, 175, 16);
+		contentPane.add(lblAnzahlGueteklassen);
 		
-		JLabel lblGreSiegergruppen = new JLabel("Groesse Siegergruppen:");
-		lblGreSiegergruppen.setBounds(462, 6, 117, 16);
-		contentPane.add(lblGreSiegergruppen);
+		JLabel lblGroesseSiegergruppen = new JLabel("Groesse Siegergruppen:");
+		lblGroesseSiegergruppen.setBounds(462, 6, 117, 16);
+		contentPane.add(lblGroesseSiegergruppen);
 		
 		JLabel lblAnzahlFixeKriterien = new JLabel("Anzahl fixe Kriterien");
 		lblAnzahlFixeKriterien.setBounds(462, 53, 130, 16);
 		contentPane.add(lblAnzahlFixeKriterien);
 		
-		JButton btnNewButton_1 = new JButton("Import");
-		btnNewButton_1.addActionListener(new ActionListener() {
+		JButton btnImport = new JButton("Import");
+		btnImport.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				//beim clicken des importbuttons wird die methode getarr der klasse importData angewendet. Fängt sie normal zurück, wird ein boolean getriggert,
 				//welcher dafür sorgt, dass beim anklicken des start-buttons die bewertungen mittels der importierten Arrays anstatt mit zufälligen Arrays durchgechechnet
@@ -411,13 +411,13 @@ public class oberflaeche extends JFrame {
 					useImport=false;
 			}
 		});
-		btnNewButton_1.setBounds(640, 60, 117, 29);
-		contentPane.add(btnNewButton_1);
+		btnImport.setBounds(640, 60, 117, 29);
+		contentPane.add(btnImport);
 		
-		textField_6 = new JTextField();
-		textField_6.setBounds(37, 168, 555, 26);
-		contentPane.add(textField_6);
-		textField_6.setColumns(10);
+		textFieldPath = new JTextField();
+		textFieldPath.setBounds(37, 168, 555, 26);
+		contentPane.add(textFieldPath);
+		textFieldPath.setColumns(10);
 		
 		JLabel lblPfad = new JLabel("Exportpfad");
 		lblPfad.setBounds(36, 151, 145, 16);
@@ -433,10 +433,10 @@ public class oberflaeche extends JFrame {
 				// If the selection is not a directory, the dialog's current directory is used
 				// instead. A missing selection ends in the caught NullPointerException.
 				try{if (!choose.getSelectedFile().isDirectory()){
-						textField_6.setText(choose.getCurrentDirectory().getPath());
+						textFieldPath.setText(choose.getCurrentDirectory().getPath());
 				}
 				else {
-					textField_6.setText(choose.getSelectedFile().getPath());
+					textFieldPath.setText(choose.getSelectedFile().getPath());
 				} }catch (NullPointerException ne){
 					System.err.println("Auswahl fehlgeschlagen");
 				}
