@@ -80,7 +80,6 @@ public class oberflaeche extends JFrame {
 					return true;
 				}
 				else{if (res.calcSD()>Double.parseDouble(textFieldReplications.getText())){
-					double tmp=Double.parseDouble(textFieldReplications.getText());
 					repCounter=repCounter+1;
 					return true;
 				}

@@ -53,15 +53,15 @@ public result(int SG, int alternatives,exportData ED){
 }
 
 	public double getDiffrence(){
-		return (double)totalDiffrence/(double)replicationCounter;
+		return (double)totalDiffrence/replicationCounter;
 	}
 	public double getWins(){
 		GetNormedArray();
-		double doub=0;
+		double share=0;
 		for (int i=0;i<winnerGroup;i++){
-			 doub=doub+NormedArray[i];
+			 share=share+NormedArray[i];
 		}
-		return doub;
+		return share;
 	}
 	public int getTotalDiffrence(){
 		return totalDiffrence;
@@ -96,16 +96,14 @@ public result(int SG, int alternatives,exportData ED){
 			for(int i=0;i<winCounter.length;i++){
 				total+=winCounter[i];
 			}
-		totalWin+=(double) winCounter[0]/(double)total;//anteiliger Sieg der ersten Alternative(Anzahl der Siege der ersten Alternative[G1,G2,..][bei 3 Gteklassen,zwei Ganglinien]/IterationsAnzahl*Ganglinienanzahl)
+		totalWin+=(double) winCounter[0]/total;//anteiliger Sieg der ersten Alternative(Anzahl der Siege der ersten Alternative[G1,G2,..][bei 3 Gteklassen,zwei Ganglinien]/IterationsAnzahl*Ganglinienanzahl)
 		replicationCounter+=1;
 
 		for (int i=0;i<absolutArr.length;i++){
 			absolutArr[i]+=winCounter[i];
 		}	
 		calcSD();	
-		double[] NA = GetNormedArray();
-		
-		Varianze.add(NA[0]);
+		Varianze.add(GetNormedArray()[0]);
 	}
 	/**
 	 * Selection sort in place, in descending order.
@@ -178,7 +176,7 @@ public result(int SG, int alternatives,exportData ED){
 		NormedArray=new double[absolutArr.length];
 		double total=0;
 		for (int i=0;i<absolutArr.length;i++){
-				total=(double) (total+absolutArr[i]);
+				total=total+absolutArr[i];
 		}
 		for (int i=0;i<absolutArr.length;i++){
 			NormedArray[i]= absolutArr[i]/total;
